@@ -97,7 +97,7 @@ public class DesignPatternsMain extends AbstractNavigationDrawerActivity impleme
                 NavigationDrawerSection.create(100, "Creational"),
                 NavigationDrawerItem.create(101, "Factory Method",
                         0, true, this),
-                NavigationDrawerItem.create(102, "Abstract Facory",
+                NavigationDrawerItem.create(102, "Abstract Factory",
                         0, true, this),
                 NavigationDrawerItem.create(103, "Prototype", 0,
                         true, this),

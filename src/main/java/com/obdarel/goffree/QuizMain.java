@@ -213,7 +213,7 @@ public class QuizMain extends ActionBarActivity implements View.OnClickListener{
 				{
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setIcon(R.drawable.ic_dialog_warning);
-					builder.setTitle("Quiz Session Actie");
+					builder.setTitle("Quiz Session Active");
 					builder.setMessage(R.string.dlg_quiz_session_active);
 					
 					//in case of yes, start a new activity.
