@@ -100,6 +100,11 @@ public class MainMenuTest {
 
         controller.pause().stop();
         assertFalse(about.isShowing());
+
+        AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("Design Patterns", ((TextView) aboutScreen.findViewById(R.id.tvappname)).getText().toString());
+        assertTrue(shadowOf((WebView) aboutScreen.findViewById(R.id.wbvVersionChanges))
+                .getLastLoadDataWithBaseURL().data.contains("free edition"));
     }
 
     @Test
