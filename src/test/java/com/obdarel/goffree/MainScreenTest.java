@@ -46,6 +46,7 @@ public class MainScreenTest {
         assertFalse(main.isFinishing());
         assertEquals("Overview", main.getSupportActionBar().getTitle());
         assertTrue(page(main).contains("<h2>Overview</h2>"));
+        assertTrue(main.findViewById(R.id.webView1).getMeasuredHeight() > 0);
 
         ShadowAlertDialog.reset();
         Robolectric.buildActivity(DesignPatternsMain.class).setup();
