@@ -2,6 +2,7 @@ package com.obdarel.goffree;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -413,10 +414,10 @@ public class DesignPatternsMain extends AbstractNavigationDrawerActivity impleme
             case R.id.imgrate:
                 // Each edition opens its own store page for rating.
                 if (mApplication.IS_PRO) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                    startStoreActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse("market://details?id=com.example.gofpro")));
                 } else {
-                    startActivity(new Intent(Intent.ACTION_VIEW,
+                    startStoreActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=com.example.goffree")));
                 }
 
@@ -457,36 +458,49 @@ public class DesignPatternsMain extends AbstractNavigationDrawerActivity impleme
 
             case R.id.imglinux:
 
-                startActivity(new Intent(
+                startStoreActivity(new Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.linuxreferencepro")));
 
                 break;
             case R.id.imglivemockup:
 
-                startActivity(new Intent(Intent.ACTION_VIEW,
+                startStoreActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.livemockup")));
 
                 break;
 
             case R.id.imgdesignpatternpro:
 
-                startActivity(new Intent(Intent.ACTION_VIEW,
+                startStoreActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.gofpro")));
 
                 break;
             case R.id.imgriverside:
-                startActivity(new Intent(Intent.ACTION_VIEW,
+                startStoreActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.lwp.riverside")));
 
                 break;
             case R.id.imgfunnyfarm:
-                startActivity(new Intent(Intent.ACTION_VIEW,
+                startStoreActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.lwp.funnyfarmfree")));
 
                 break;
             default:
                 break;
+            }
+        }
+
+        /**
+         * Opens a store link; where no app handles it, a toast tells so, as for the social links.
+         */
+        private void startStoreActivity(Intent intent) {
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(DesignPatternsMain.this,
+                        "Application is not found to complete request.  ",
+                        Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -166,8 +166,9 @@ public class FragmentLoader extends Fragment {
         if (mHtmlloader == null) {
             Intent intent = new Intent(getActivity(), DesignPatternsMain.class);
             startActivity(intent);
+        } else {
+            mHtmlloader.load();
         }
-        mHtmlloader.load();
     }
 
 }

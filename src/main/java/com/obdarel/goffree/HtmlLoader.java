@@ -60,10 +60,9 @@ public class HtmlLoader {
             StringBuilder rawHtml = new StringBuilder();
             String line;
 
-            // readLine drops line terminators, so the lines are joined with no separator between
-            // them.
+            // readLine drops line terminators, so each line gets its newline back.
             while ((line = bufferedReader.readLine()) != null) {
-                rawHtml.append(line);
+                rawHtml.append(line).append('\n');
             }
 
             webView.loadDataWithBaseURL("", rawHtml.toString(), "text/html", "UTF-8", "");
@@ -85,6 +84,8 @@ public class HtmlLoader {
         byte[] rgbIV = new byte[]{0x0a, 0x01, 0x02, 0x03, 0x04, 0x0B, 0x0C, 0x0D};
         String Algorithm = "DES";
         String cipherTransformation = "DES/CBC/PKCS5Padding";
+        AssetFileDescriptor descriptor = null;
+        InputStream inputStream = null;
 
         try {
             key = new SecretKeySpec(rgbKey, Algorithm);
@@ -97,7 +98,6 @@ public class HtmlLoader {
             // mismatch ends in BadPaddingException or garbled text.
             cipher.init(Cipher.DECRYPT_MODE, key, iv);
 
-            AssetFileDescriptor descriptor;
             if( loadercheck ) {
                 descriptor = context.getResources().openRawResourceFd(resourceId);
             } else {
@@ -112,7 +112,7 @@ public class HtmlLoader {
             long size = descriptor.getLength();
             int sizeInteger = (int) size;
 
-            InputStream inputStream = descriptor.createInputStream();
+            inputStream = descriptor.createInputStream();
 
             BufferedInputStream bis = new BufferedInputStream(inputStream);
 
@@ -132,13 +132,6 @@ public class HtmlLoader {
 
             webView.loadDataWithBaseURL("", s, "text/html", "UTF-8", "");
 
-            try {
-                inputStream.close();
-                descriptor.close();
-            } catch (IOException ioe) {
-                ioe.printStackTrace();
-            }
-
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
@@ -153,6 +146,18 @@ public class HtmlLoader {
             e.printStackTrace();
         } catch (BadPaddingException e) {
             e.printStackTrace();
+        } finally {
+            // Closed on every path, the failed ones too.
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (descriptor != null) {
+                    descriptor.close();
+                }
+            } catch (IOException ioe) {
+                ioe.printStackTrace();
+            }
         }
     }
 

@@ -367,6 +367,7 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 
 			case 1:
 				nextnavigationIcon.setColorFilter(Color.parseColor("#D1C2D1"), PorterDuff.Mode.SRC_IN);
+				previousnavigationIcon.setColorFilter(Color.parseColor("#5E5A5E"), PorterDuff.Mode.SRC_IN);
 				menu.findItem(R.id.previousquestion).setEnabled(true);
 				menu.findItem(R.id.nextquestion).setIcon(nextnavigationIcon);
 				menu.findItem(R.id.nextquestion).setEnabled(false);
@@ -374,6 +375,7 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 				break;
 			case 2:
 				previousnavigationIcon.setColorFilter(Color.parseColor("#D1C2D1"), PorterDuff.Mode.SRC_IN);
+				nextnavigationIcon.setColorFilter(Color.parseColor("#5E5A5E"), PorterDuff.Mode.SRC_IN);
 				menu.findItem(R.id.previousquestion).setEnabled(false);
 				menu.findItem(R.id.previousquestion).setIcon(previousnavigationIcon);
 				menu.findItem(R.id.nextquestion).setEnabled(true);
@@ -405,6 +407,7 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 				mApplication.questions.add(question);
 			}
 		}
+		cursor.close();
 		db.close();
 		if (mApplication.questions.size() == 0) {
 			Toast.makeText(this, "No questions", Toast.LENGTH_SHORT).show();

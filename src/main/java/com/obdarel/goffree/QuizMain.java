@@ -163,14 +163,6 @@ public class QuizMain extends ActionBarActivity implements View.OnClickListener{
 		
 		myInput.close();
 		
-		myInput = getResources().openRawResource(R.raw.quiz_data_enc);
-		while((length = myInput.read(buffer))>0)
-		{
-			myOutput.write(buffer, 0, length);
-		}
-
-		myInput.close();
-		
 		myOutput.flush();
 		myOutput.close();
 	}

@@ -98,5 +98,10 @@ public class MainScreenTest {
         controller.recreate();
         assertEquals("Iterator", controller.get().getSupportActionBar().getTitle());
         assertTrue(page(controller.get()).contains("<h2>Iterator</h2>"));
+
+        DesignPatternsMain.mWebViewLoadId = 0;
+        controller.recreate();
+        assertEquals(DesignPatternsMain.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }

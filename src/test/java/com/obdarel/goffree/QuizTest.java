@@ -233,7 +233,7 @@ public class QuizTest {
     @Test
     public void bundledDatabaseIsCopiedOnceAndDbAdapterStoresAndUpgrades() {
         File copy = quizMain.getDatabasePath(DbAdapter.DB_NAME);
-        assertTrue(copy.exists());
+        assertEquals(quizMain.getResources().openRawResourceFd(R.raw.quiz_data_enc).getLength(), copy.length());
         assertTrue(copy.setLastModified(1000));
         Robolectric.buildActivity(QuizMain.class).setup();
         assertEquals(1000, copy.lastModified());
