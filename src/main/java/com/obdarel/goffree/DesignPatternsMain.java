@@ -313,8 +313,7 @@ public class DesignPatternsMain extends AbstractNavigationDrawerActivity impleme
             }
             break;
         case R.id.help:
-            // Value 1 makes HelpActivity show the main-screen overlay.
-            mApplication.setHelpOverlay(1);
+            mApplication.setHelpOverlay(MyApplication.HELP_MAIN);
             Intent help = new Intent(this, HelpActivity.class);
             startActivity(help);
             break;

@@ -16,13 +16,13 @@ public class HelpActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         MyApplication application = (MyApplication)getApplication();
-        // Values 2 and 3 both show the quiz overlay and 1 shows the main one. Any other value sets
-        // no layout.
-        if (application.getHelpOverlay() == 2) {
+        // The quiz and its explanations both show the quiz overlay, the main screen its own. Any
+        // other value sets no layout.
+        if (application.getHelpOverlay() == MyApplication.HELP_QUIZ) {
             setContentView(R.layout.overlay_help_quiz);
-        } else if (application.getHelpOverlay() == 3) {
+        } else if (application.getHelpOverlay() == MyApplication.HELP_QUIZ_EXPLANATION) {
             setContentView(R.layout.overlay_help_quiz);
-        } else if (application.getHelpOverlay() == 1) {
+        } else if (application.getHelpOverlay() == MyApplication.HELP_MAIN) {
             setContentView(R.layout.overlay_help_main);
         }
     }

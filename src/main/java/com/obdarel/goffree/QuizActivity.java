@@ -146,7 +146,7 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 	private void initFragments() {
 		// Builds one fragment per page from the first 20 loaded questions; questions.get(i) throws
 		// unless at least 20 are loaded, so this must run after loadQuestions.
-		mPageFragments = new WebPageFragment[20];
+		mPageFragments = new WebPageFragment[MyApplication.TOTAL_QUESTIONS];
 
 		for (int i = 0; i < mPageFragments.length; i++) {
 			mPageFragments[i] = new WebPageFragment();
@@ -214,9 +214,9 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 
 			case R.id.help:
 				if (mApplication.displayExplanation) {
-					mApplication.setHelpOverlay(3);
+					mApplication.setHelpOverlay(MyApplication.HELP_QUIZ_EXPLANATION);
 				} else {
-					mApplication.setHelpOverlay(2);
+					mApplication.setHelpOverlay(MyApplication.HELP_QUIZ);
 				}
 				Intent intent = new Intent(this, HelpActivity.class);
 				startActivity(intent);
@@ -305,7 +305,7 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 	private void customlist(ListView questionListView) {
 		// The resource array must hold at least 20 entries.
 		String[] questionDescription = getResources().getStringArray(R.array.questions);
-		int[] questionNo = new int[20];
+		int[] questionNo = new int[MyApplication.TOTAL_QUESTIONS];
 
 		for (int i = 0; i < questionNo.length; i++) {
 			questionNo[i] = i + 1;
@@ -566,7 +566,7 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 			public void onClick(DialogInterface dialog, int which) {
 				// All 20 unanswered means there is nothing to review, so the data is cleared and
 				// the caller gets RESULT_CANCELED as with "End Quiz".
-				if (mApplication.getUnansweredQuestions().size() == 20) {
+				if (mApplication.getUnansweredQuestions().size() == MyApplication.TOTAL_QUESTIONS) {
 					Toast.makeText(mApplication, "You have not answered any question",
 							Toast.LENGTH_LONG).show();
 					mApplication.clearQuizData();
@@ -688,7 +688,7 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 
 		@Override
 		public int getCount() {
-			return 20;
+			return MyApplication.TOTAL_QUESTIONS;
 
 		}
 
