@@ -109,8 +109,7 @@ public class HtmlLoader {
 
             boolean isTablet = context.getResources().getBoolean(R.bool.isTablet);
 
-            long size = descriptor.getLength();
-            int sizeInteger = (int) size;
+            int sizeInteger = (int) descriptor.getLength();
 
             inputStream = descriptor.createInputStream();
 

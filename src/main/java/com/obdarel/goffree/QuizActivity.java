@@ -55,7 +55,7 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 	 * Navigation arrow state read by onPrepareOptionsMenu: 0 enables both, 1 is the last page
 	 * (next disabled), 2 is the first page (previous disabled). Starting at 2 matches page 0.
 	 */
-	private int mCurrentQuestionNo, mEnableNextButton = 2;;
+	private int mCurrentQuestionNo, mEnableNextButton = 2;
 	private AlertDialog mDlgViewResult, mDlgQuestionNavigation;
 	private boolean mFlagtoggle = false;
 	private MenuItem mFlagActionItem;
@@ -190,7 +190,6 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean z=true;
 		int currentpage = mViewPager.getCurrentItem();
 		switch (item.getItemId()) {
 
@@ -210,7 +209,7 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 				} else {
 					onEndQuiz();
 				}
-				return z;
+				return true;
 
 			case R.id.help:
 				if (mApplication.displayExplanation) {
@@ -255,7 +254,6 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 					mApplication.questions.get(mCurrentQuestionNo).setFlagged(mFlagtoggle);
 					mFlagActionItem.setIcon(R.drawable.ic_ab_flag_on);
 				} else {
-					mFlagtoggle = true;
 					mFlagtoggle = false;
 					mApplication.questions.get(mCurrentQuestionNo).setFlagged(mFlagtoggle);
 					mFlagActionItem.setIcon(R.drawable.ic_ab_flag_off);
@@ -274,8 +272,7 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 		}
 		
 		// Every item except Up also goes through the default handler.
-		z=super.onOptionsItemSelected(item);
-		return z;
+		return super.onOptionsItemSelected(item);
 	}
 
 	/**

@@ -147,15 +147,13 @@ public class QuizMain extends ActionBarActivity implements View.OnClickListener{
 			return;
 		}
 		
-		OutputStream myOutput = null;
-		myOutput = new FileOutputStream(path.toString() + "/quiz_data_enc");
+		OutputStream myOutput = new FileOutputStream(path.toString() + "/quiz_data_enc");
 		
 		
 		byte[] buffer = new byte[1024];
 		int length;
 		
-		InputStream myInput = null;
-		myInput = getResources().openRawResource(R.raw.quiz_data_enc);
+		InputStream myInput = getResources().openRawResource(R.raw.quiz_data_enc);
 		while((length = myInput.read(buffer))>0)
 		{
 			myOutput.write(buffer, 0, length);
