@@ -45,7 +45,7 @@ public class DesignPatternsMain extends AbstractNavigationDrawerActivity impleme
     private int                      mActionBarItems[]   = { R.id.sourcecode,
             R.id.help, R.id.about, R.id.quiz           };
 
-    private DlgAppIconsClickListener mSetOnClickListener;
+    private DlgAppIconsClickListener mAppIconsClickListener;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,7 +55,7 @@ public class DesignPatternsMain extends AbstractNavigationDrawerActivity impleme
         if (mApplication.mCurrentPattern.length() != 0) {
             getSupportActionBar().setTitle(mApplication.mCurrentPattern);
         }
-        mSetOnClickListener = new DlgAppIconsClickListener();
+        mAppIconsClickListener = new DlgAppIconsClickListener();
     }
 
     @Override
@@ -357,17 +357,17 @@ public class DesignPatternsMain extends AbstractNavigationDrawerActivity impleme
         TextView tx = (TextView) view.findViewById(R.id.tvappname);
 
         // All icons share one listener, which dispatches on the view id.
-        share.setOnClickListener(mSetOnClickListener);
-        rate.setOnClickListener(mSetOnClickListener);
-        facebook.setOnClickListener(mSetOnClickListener);
-        googleplus.setOnClickListener(mSetOnClickListener);
+        share.setOnClickListener(mAppIconsClickListener);
+        rate.setOnClickListener(mAppIconsClickListener);
+        facebook.setOnClickListener(mAppIconsClickListener);
+        googleplus.setOnClickListener(mAppIconsClickListener);
 
-        productLivemockup.setOnClickListener(mSetOnClickListener);
-        productLinux.setOnClickListener(mSetOnClickListener);
-        productDesignPatternPro.setOnClickListener(mSetOnClickListener);
+        productLivemockup.setOnClickListener(mAppIconsClickListener);
+        productLinux.setOnClickListener(mAppIconsClickListener);
+        productDesignPatternPro.setOnClickListener(mAppIconsClickListener);
 
-        productLiveWallPaperRiverSide.setOnClickListener(mSetOnClickListener);
-        productFunnyFarm.setOnClickListener(mSetOnClickListener);
+        productLiveWallPaperRiverSide.setOnClickListener(mAppIconsClickListener);
+        productFunnyFarm.setOnClickListener(mAppIconsClickListener);
 
         // The pro edition hides the pro product icon; the free edition shows that icon using the
         // launcher image. The name, icon and HTML page also follow the edition.

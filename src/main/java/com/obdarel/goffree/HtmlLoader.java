@@ -35,20 +35,20 @@ public class HtmlLoader {
      * True means resourceId is the source and false means filePath is. Only the constructors set
      * it.
      */
-    private boolean loadercheck = false;
+    private boolean fromResource = false;
 
     public HtmlLoader(WebView webView, int resourceId, Context context) {
         this.webView = webView;
         this.resourceId = resourceId;
         this.context = context;
-        loadercheck = true;
+        fromResource = true;
     }
 
     public HtmlLoader(WebView webView, String filePath, Context context) {
         this.webView = webView;
         this.filePath = filePath;
         this.context = context;
-        loadercheck = false;
+        fromResource = false;
     }
 
     public void loadOld() {
@@ -98,7 +98,7 @@ public class HtmlLoader {
             // mismatch ends in BadPaddingException or garbled text.
             cipher.init(Cipher.DECRYPT_MODE, key, iv);
 
-            if( loadercheck ) {
+            if( fromResource ) {
                 descriptor = context.getResources().openRawResourceFd(resourceId);
             } else {
                 AssetManager am = context.getAssets();

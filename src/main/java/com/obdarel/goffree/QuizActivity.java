@@ -47,7 +47,7 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 	private ViewPager mViewPager;
 	private RadioGroup mRgOption;
 	private TextView mTxt_correctAnswer, mTxtExplanation;
-	DemoCollectionPagerAdapter mDemocollectionpageadapter;
+	QuestionPagerAdapter mQuestionPagerAdapter;
 	private MyApplication mApplication;
 	private String mFormat = "Question %d";
 	private ActionBar mActionBar;
@@ -55,7 +55,7 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 	 * Navigation arrow state read by onPrepareOptionsMenu: 0 enables both, 1 is the last page
 	 * (next disabled), 2 is the first page (previous disabled). Starting at 2 matches page 0.
 	 */
-	private int mCurrentQuestionNo, mEnableNextButton = 2;
+	private int mCurrentQuestionNo, mNavigationButtonState = 2;
 	private AlertDialog mDlgViewResult, mDlgQuestionNavigation;
 	private boolean mFlagtoggle = false;
 	private MenuItem mFlagActionItem;
@@ -76,7 +76,7 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.quizpresenter);
-		mDemocollectionpageadapter = new DemoCollectionPagerAdapter(getSupportFragmentManager());
+		mQuestionPagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager());
 		mActionBar = getSupportActionBar();
 		mActionBar.setDisplayHomeAsUpEnabled(true);
 		mActionBar.setTitle("Question");
@@ -160,8 +160,8 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 	 * Sets the initial value for the widget controled by adapter
 	 */
 	private void initControlValue() {
-		mViewPager.setOnPageChangeListener(mDemocollectionpageadapter);
-		mViewPager.setAdapter(mDemocollectionpageadapter);
+		mViewPager.setOnPageChangeListener(mQuestionPagerAdapter);
+		mViewPager.setAdapter(mQuestionPagerAdapter);
 		mRgOption.setOnCheckedChangeListener(this);
 	}
 
@@ -225,11 +225,11 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 				supportInvalidateOptionsMenu();
 				if (currentpage > 0) {
 					currentpage--;
-					mEnableNextButton = 0;
+					mNavigationButtonState = 0;
 					mViewPager.setCurrentItem(currentpage);
 
 					if (currentpage == 0) {
-						mEnableNextButton = 2;
+						mNavigationButtonState = 2;
 					}
 				}
 				
@@ -241,9 +241,9 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 				if (currentpage < 19) {
 					currentpage++;
 					mViewPager.setCurrentItem(currentpage);
-					mEnableNextButton = 0;
+					mNavigationButtonState = 0;
 					if (currentpage == 19) {
-						mEnableNextButton = 1;
+						mNavigationButtonState = 1;
 					}
 
 				}
@@ -349,7 +349,7 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 		Drawable nextnavigationIcon = getResources().getDrawable(R.drawable.ic_action_next_item);
 		Drawable previousnavigationIcon = getResources().getDrawable(R.drawable.ic_action_previous_item);
 		
-		switch (mEnableNextButton) {
+		switch (mNavigationButtonState) {
 
 			case 0:
 				// Both arrows get the same tint while enabled; an arrow that is disabled below
@@ -670,10 +670,10 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 	/**
 	 * Custom Viewpager Adapter
 	 */
-	public class DemoCollectionPagerAdapter extends FragmentStatePagerAdapter implements
+	public class QuestionPagerAdapter extends FragmentStatePagerAdapter implements
 			android.support.v4.view.ViewPager.OnPageChangeListener {
 
-		public DemoCollectionPagerAdapter(FragmentManager fm) {
+		public QuestionPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
@@ -719,11 +719,11 @@ public class QuizActivity extends ActionBarActivity implements RadioGroup.OnChec
 
 		private void setQuestionNavigationButton(int currentPageNo) {
 			if (currentPageNo == 0) {
-				mEnableNextButton = 2;
+				mNavigationButtonState = 2;
 			} else if (currentPageNo == 19) {
-				mEnableNextButton = 1;
+				mNavigationButtonState = 1;
 			} else {
-				mEnableNextButton = 0;
+				mNavigationButtonState = 0;
 			}
 			supportInvalidateOptionsMenu();
 		}

@@ -27,7 +27,7 @@ public class SourceCodeTabActivity extends ActionBarActivity implements ActionBa
 	private ActionBar actionBar;
 	private LanguageCodeMap mCodeMap;
 	
-	private AppSectionsPagerAdapter mAppselectionpageadapter;
+	private SourceCodePagerAdapter mSourceCodePagerAdapter;
 	ViewPager mViewpager;
 	
 	@Override
@@ -43,10 +43,10 @@ public class SourceCodeTabActivity extends ActionBarActivity implements ActionBa
 		AdView adView = (AdView)this.findViewById(R.id.adView);
 		adView.loadAd(new AdRequest());
 		
-		mAppselectionpageadapter = new AppSectionsPagerAdapter(getSupportFragmentManager());
+		mSourceCodePagerAdapter = new SourceCodePagerAdapter(getSupportFragmentManager());
 		
 		mViewpager = (ViewPager)findViewById(R.id.pager);
-		mViewpager.setAdapter(mAppselectionpageadapter);
+		mViewpager.setAdapter(mSourceCodePagerAdapter);
 		// Swiping selects the matching tab, and onTabSelected moves the pager, so the two stay in
 		// sync both ways.
 		mViewpager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener()
@@ -155,9 +155,9 @@ public class SourceCodeTabActivity extends ActionBarActivity implements ActionBa
 	}
 	
 	
-	public  class AppSectionsPagerAdapter extends FragmentStatePagerAdapter{
+	public  class SourceCodePagerAdapter extends FragmentStatePagerAdapter{
 
-		public AppSectionsPagerAdapter(FragmentManager fm) {
+		public SourceCodePagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
