@@ -3,7 +3,6 @@ package com.obdarel.goffree;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.obdarel.goffree.drawerhelper.NavigationDrawerInterface;
@@ -34,7 +33,6 @@ public class LaunchApp {
                     .getItem(i)).getLabel());
         }
         System.out.println("Drawer: " + rows);
-        WebView page = (WebView) main.findViewById(R.id.webView1);
-        System.out.println("Page: " + shadowOf(page).getLastLoadDataWithBaseURL().data);
+        System.out.println("Page: " + MainScreenTest.page(main));
     }
 }
